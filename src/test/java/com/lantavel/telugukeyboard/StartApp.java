@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.view.View;
@@ -23,26 +24,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import inputtools.InputToolsServer;
+
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Starts the app in its host, Robolectric (the README's start command): the splash, its start
  * button and the home screen, then the keyboard on a text field of an activity, typing the keys of
- * -Dkeys (letters and spaces; '<' is delete).
+ * -Dkeys: each character is the key of that code ('<' is delete), {n} the key of code n, and
+ * {offline} takes the network away and {open} opens the keyboard again. -Dapp is the package name
+ * of the app that the field belongs to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws IOException {
-        // Until the input tools stand-in exists, the keyboard's requests go to a closed local port,
-        // so none leaves this machine.
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        // The keyboard's requests go to the input tools stand-in on 127.0.0.1.
+        InputToolsServer.start();
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
         System.out.println("Splash: " + shown(splash.getWindow().getDecorView()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -52,11 +54,12 @@ public class StartApp {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         System.out.println("Home: " + shown(main.getWindow().getDecorView()));
 
-        Activity host = Robolectric.setupActivity(Activity.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
         EditText field = new EditText(host);
         host.setContentView(field);
+        field.requestFocus();
         EditorInfo info = new EditorInfo();
-        info.packageName = host.getPackageName();
+        info.packageName = System.getProperty("app", host.getPackageName());
         TeluguIME ime = Robolectric.buildService(TeluguIME.class).create().get();
         ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
         ime.setInputView(ime.onCreateInputView());
@@ -64,12 +67,26 @@ public class StartApp {
         System.out.println("Keyboard: " + shown(ime.parent));
         // The keyboard's background work runs at once, here.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        for (char key : System.getProperty("keys", "").toCharArray()) {
-            int code = key == '<' ? Keyboard.KEYCODE_DELETE : key;
+        Matcher keys = Pattern.compile("\\{([^}]*)}|.").matcher(System.getProperty("keys", ""));
+        while (keys.find()) {
+            if ("offline".equals(keys.group(1))) {
+                shadowOf(host.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+                continue;
+            }
+            if ("open".equals(keys.group(1))) {
+                ime.onStartInputView(info, false);
+                Intent started = shadowOf(host.getApplication()).getNextStartedActivity();
+                System.out.println("Keyboard opened again: " + shown(ime.parent)
+                        + (started == null ? "" : "| started " + started.getComponent().getShortClassName()));
+                continue;
+            }
+            int code = keys.group(1) != null ? Integer.parseInt(keys.group(1))
+                    : keys.group().equals("<") ? Keyboard.KEYCODE_DELETE : keys.group().charAt(0);
             ime.onKey(code, new int[]{code});
             shadowOf(Looper.getMainLooper()).idle();
-            if (key == ' ') {
-                System.out.println("Field: " + field.getText() + "| bar: " + bar(ime.parent.findViewById(R.id.recycler)));
+            if (code == ' ' || keys.group(1) != null) {
+                System.out.println("Field: " + field.getText() + "| keys: "
+                        + shown(TeluguIME.keyboardView.getKeyboard()) + "| bar: " + bar(ime.parent.findViewById(R.id.recycler)));
             }
         }
     }
@@ -87,6 +104,15 @@ public class StartApp {
             }
         }
         return texts.toString();
+    }
+
+    /** The labels of the keyboard's first row. */
+    private static String shown(Keyboard keyboard) {
+        StringBuilder labels = new StringBuilder();
+        for (Keyboard.Key key : keyboard.getKeys()) {
+            if (key.y == 0) labels.append(key.label).append(' ');
+        }
+        return labels.toString();
     }
 
     /** The suggestion bar's items, bound as the bar would show them. */

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.lantavel.telugukeyboard.Model_Adapter.SuggestionAdapter;
 import com.lantavel.telugukeyboard.R;
 import com.lantavel.telugukeyboard.ShowAdsActivity;
 import com.lantavel.telugukeyboard.SqliliteDataBase.DataSave;
@@ -113,6 +114,7 @@ public class TeluguIME extends InputMethodService
             getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
     recyclerView.setLayoutManager(mLayoutManager);
     layout_banner = parent.findViewById(R.id.topadscont);
+    SingletonAds.Companion.init(this);
 
     return parent;
   }
@@ -147,6 +149,7 @@ public class TeluguIME extends InputMethodService
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
     layoutParams.gravity = Gravity.CENTER;
     getResources().getDimension(R.dimen._5sdp);
+    if (++adCount % 5 == 0) showInterstitial();
 
   }
 
@@ -253,8 +256,6 @@ public class TeluguIME extends InputMethodService
           String str = inputStringbuilder.toString().substring(0, inputStringbuilder.length() - 1);
           inputStringbuilder.delete(0, inputStringbuilder.length());
           inputStringbuilder.append(str);
-          if (inputStringbuilder.length() != 0)
-            inputStringbuilder.setLength(inputStringbuilder.length() - 1);
         } else {
           inputStringbuilder.delete(0, inputStringbuilder.length());
         }
@@ -359,7 +360,7 @@ public class TeluguIME extends InputMethodService
 
           ic.deleteSurroundingText(beforeLength, 0);
           translationStringbuilder.append(translatedWord + " ");
-          ic.commitText(translationStringbuilder.toString(), 0);
+          ic.commitText(translationStringbuilder.toString(), 1);
         }
 
         translationStringbuilder.delete(0, translationStringbuilder.length());
@@ -379,6 +380,7 @@ public class TeluguIME extends InputMethodService
     @Override
     protected void onPostExecute(String result) {
       super.onPostExecute(result);
+      recyclerView.setAdapter(new SuggestionAdapter(TeluguIME.this, list));
     }
   }
 
@@ -473,6 +475,9 @@ public class TeluguIME extends InputMethodService
               }
             }
             InternetOffCommitText(offlineSuggestions);
+            recyclerView.setAdapter(new SuggestionAdapter(this, list));
+          } else {
+            ic.commitText(String.valueOf(code), 1);
           }
         }
 
@@ -522,18 +527,18 @@ public class TeluguIME extends InputMethodService
                     String DES = TargetText;
                     DatabaseHelper dh = new DatabaseHelper(this);
                     Arrays.toString(wordsArray);
+                    for (int p = 0; p < DES.length(); p++) {
+                      String[] strings = DES.split(",");
+                      list = new ArrayList<>();
+                      for (String s1 : strings) {
+                        DataSave dataSave = new DataSave();
+                        dataSave.setDescipton(s1);
+                        list.add(dataSave);
+                      }
+                    }
                     if (!dh.Exists(mInputString)) {
                       data.setword(mInputString);
                       data.setDescipton(DES);
-                      for (int p = 0; p < DES.length(); p++) {
-                        String[] strings = DES.split(",");
-                        list = new ArrayList<>();
-                        for (String s1 : strings) {
-                          DataSave dataSave = new DataSave();
-                          dataSave.setDescipton(s1);
-                          list.add(dataSave);
-                        }
-                      }
                       dh.insertNotes(data);
                       dh.close();
                       mInputString = "";
@@ -650,7 +655,7 @@ public class TeluguIME extends InputMethodService
 
       ic.deleteSurroundingText(beforeLength, 0);
       translationStringbuilder.append(str + " ");
-      ic.commitText(translationStringbuilder.toString(), 0);
+      ic.commitText(translationStringbuilder.toString(), 1);
     }
     translationStringbuilder.delete(0, translationStringbuilder.length());
     et = ic.getExtractedText(new ExtractedTextRequest(), 0);
