@@ -60,7 +60,7 @@ public class InputToolsServer {
         List<String> candidates = new ArrayList<>();
         candidates.add(telugu(tokens));
         for (int i = tokens.size() - 1; i >= 0; i--) {
-            if (vowel(tokens.get(i)) != null) {
+            if (entry(tokens.get(i), VOWELS) != null) {
                 for (String[] longer : LONGER) {
                     if (longer[0].equals(tokens.get(i))) tokens.set(i, longer[1]);
                 }
@@ -107,12 +107,12 @@ public class InputToolsServer {
     private static String telugu(List<String> tokens) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < tokens.size(); i++) {
-            String consonant = consonant(tokens.get(i));
-            String[] vowel = vowel(tokens.get(i));
-            boolean afterConsonant = i > 0 && consonant(tokens.get(i - 1)) != null;
+            String[] consonant = entry(tokens.get(i), CONSONANTS);
+            String[] vowel = entry(tokens.get(i), VOWELS);
+            boolean afterConsonant = i > 0 && entry(tokens.get(i - 1), CONSONANTS) != null;
             if (consonant != null) {
-                out.append(consonant);
-                if (i + 1 == tokens.size() || vowel(tokens.get(i + 1)) == null) out.append(VIRAMA);
+                out.append(consonant[1]);
+                if (i + 1 == tokens.size() || entry(tokens.get(i + 1), VOWELS) == null) out.append(VIRAMA);
             } else if (vowel != null) {
                 out.append(afterConsonant ? vowel[2] : vowel[1]);
             } else {
@@ -122,15 +122,9 @@ public class InputToolsServer {
         return out.toString();
     }
 
-    private static String consonant(String token) {
-        for (String[] entry : CONSONANTS) {
-            if (entry[0].equals(token)) return entry[1];
-        }
-        return null;
-    }
-
-    private static String[] vowel(String token) {
-        for (String[] entry : VOWELS) {
+    /** The table's row for the token's roman form, or null. */
+    private static String[] entry(String token, String[][] table) {
+        for (String[] entry : table) {
             if (entry[0].equals(token)) return entry;
         }
         return null;
