@@ -33,7 +33,7 @@ fun Activity.sendEmail(mContext: Context) {
         val intent = Intent(Intent.ACTION_SEND)
         // Lets the intent start even when mContext is not an Activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.type = "plain/text"
+        intent.type = "text/plain"
         // Targets Gmail only; if it is absent, startActivity throws and the catch opens a chooser
         // for any mail client.
         intent.setPackage("com.google.android.gm")

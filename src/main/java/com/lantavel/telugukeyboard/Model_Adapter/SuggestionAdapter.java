@@ -58,7 +58,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.My
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("name", arraysOfDescr);
+                Log.e("name", imageModelArrayList.get(position).getDescipton());
 
 
             }

@@ -89,7 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-                dd.setDescription(cursor.getString(cursor.getColumnIndex(NOTES_COLUMN_EMAIL)));
+                dataSave.setDescipton(cursor.getString(cursor.getColumnIndex(NOTES_COLUMN_EMAIL)));
                 array_list.add(dataSave);
             } while (cursor.moveToNext());
         }

@@ -90,6 +90,7 @@ public class TeluguIME extends InputMethodService
   public int builderLength;
   public int poss;
   public Bitmap s;
+  private GoogleTransaltor googleTransaltor;
 
   @Override
   public boolean isFullscreenMode() {
@@ -165,15 +166,20 @@ public class TeluguIME extends InputMethodService
   public void onKey(int primaryCode, int[] keyCodes) {
 
     char code = (char) primaryCode;
+    try {
+      if (googleTransaltor != null) googleTransaltor.get();//wait for the word being converted
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
     ic = getCurrentInputConnection();//set input connection
     Log.i("positionsxx", "Old Cursor position " + poss);
     Log.i("positionsxx", "New Cursor position " + poss);
     et = ic.getExtractedText(new ExtractedTextRequest(), 0);
-    if (et.text.toString().length() == 0) {
+    if (et != null && et.text.toString().length() == 0) {
       translationStringbuilder.delete(0, translationStringbuilder.length());
     }
 
-    poss = et.startOffset + et.selectionStart;
+    if (et != null) poss = et.startOffset + et.selectionStart;
     Log.i("postionupdated", String.valueOf(poss));
 
     mInputString = inputStringbuilder.toString();
@@ -217,7 +223,7 @@ public class TeluguIME extends InputMethodService
         break;
       case -4:
         translationStringbuilder.append(System.getProperty("line.separator"));
-        ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        keyDownUp(KeyEvent.KEYCODE_ENTER);
         break;
       case -84:
         keyboardView.setKeyboard(keyboard_off);
@@ -271,10 +277,10 @@ public class TeluguIME extends InputMethodService
         }
 
         et = ic.getExtractedText(new ExtractedTextRequest(), 0);
-        String text = et.text.toString();
+        String text = et == null ? "" : et.text.toString();
         translationStringbuilder.delete(0, translationStringbuilder.length());
         translationStringbuilder.append(text);
-        poss = et.startOffset + et.selectionStart;
+        if (et != null) poss = et.startOffset + et.selectionStart;
         builderLength = translationStringbuilder.length();
         keyDownUp(KeyEvent.KEYCODE_DEL);
         Log.i("++++", "Input " + inputStringbuilder.toString());
@@ -334,6 +340,8 @@ public class TeluguIME extends InputMethodService
     protected String doInBackground(String... params) {
       try {
         data = new DataSave();
+        translatedWord = mInputString;//the word stays as typed when the lookup fails
+        list = new ArrayList<>();
 
         goForOnlineSuggetions(params[0]);
 
@@ -424,6 +432,7 @@ public class TeluguIME extends InputMethodService
     FrameLayout ad_view_container = parent.findViewById(R.id.ad_view_container);
     AdView adView = new AdView(this);
     adView.setAdUnitId(getString(R.string.admob_banner_id));
+    ad_view_container.removeAllViews();
     ad_view_container.addView(adView);
     String deviceId = "YOUR_TEST_DEVICE_ID";
     AdRequest adRequest =
@@ -451,7 +460,7 @@ public class TeluguIME extends InputMethodService
             String url = "http://www.google.com/inputtools/request?ime=transliteration%5Fen%5Fte" +
                 "&text=" + URLEncoder.encode(mInputString, "UTF-8")
                 + "&num=5&cp=0&cs=0&ie=utf-8&oe=utf-8&nocache=1355671585459";
-            GoogleTransaltor googleTransaltor = new GoogleTransaltor();
+            googleTransaltor = new GoogleTransaltor();
             googleTransaltor.execute(url);
           } else {
             if (Character.isLetter(code) && caps) {
@@ -578,6 +587,7 @@ public class TeluguIME extends InputMethodService
       while ((line = reader.readLine()) != null) {
         data = data + line;
       }
+      reader.close();
     } catch (IOException e) {
       e.printStackTrace();
     }

@@ -27,6 +27,7 @@ public class DatabaseHelperTest {
         assertEquals(2, db.getFavorites("amma").size());
         assertEquals("అమ్మ", db.getFavorites("amma").get(0).getDescipton());
         assertEquals(2, db.AllNotes().size());
+        assertEquals("అమ్మా", db.AllNotes().get(1).getDescipton());
 
         assertFalse(db.Exists("nanna"));
         assertNull(db.offlineList("nanna"));

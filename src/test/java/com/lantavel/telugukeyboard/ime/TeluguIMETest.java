@@ -12,6 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.ExtractedText;
+import android.view.inputmethod.ExtractedTextRequest;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,7 +65,11 @@ public class TeluguIMETest {
     private void open(String packageName) {
         EditorInfo info = new EditorInfo();
         info.packageName = packageName;
-        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(field.onCreateInputConnection(info), info);
+        open(info, field.onCreateInputConnection(info));
+    }
+
+    private void open(EditorInfo info, InputConnection connection) {
+        ((InputMethod) ime.onCreateInputMethodInterface()).startInput(connection, info);
         ime.onStartInputView(info, false);
     }
 
@@ -122,6 +131,37 @@ public class TeluguIMETest {
     }
 
     @Test
+    public void aFailedLookupLeavesItsWordAsTypedWithNoCandidates() throws IOException {
+        open(host.getPackageName());
+        String port = System.getProperty("http.proxyPort");
+        String closedPort;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            closedPort = String.valueOf(closed.getLocalPort());
+        }
+        // setUp points the proxy at the stand-in again for the next test.
+        for (String[] step : new String[][]{{closedPort, "amma "}, {port, "nanna "}, {closedPort, "amma "}}) {
+            System.setProperty("http.proxyPort", step[0]);
+            type(step[1]);
+        }
+        assertEquals("amma నన్న amma ", field.getText().toString());
+        assertEquals(Arrays.asList(), bar());
+    }
+
+    @Test
+    public void anEditorWithoutExtractedTextTakesKeysAndDelete() {
+        EditorInfo info = new EditorInfo();
+        info.packageName = host.getPackageName();
+        open(info, new InputConnectionWrapper(field.onCreateInputConnection(info), false) {
+            @Override
+            public ExtractedText getExtractedText(ExtractedTextRequest request, int flags) {
+                return null;
+            }
+        });
+        type("abc<");
+        assertEquals("ab", field.getText().toString());
+    }
+
+    @Test
     public void aKeyDeletedInAWordIsLeftOutOfTheWordConverted() {
         open(host.getPackageName());
         type("nanx<na ");
@@ -162,8 +202,10 @@ public class TeluguIMETest {
         open("com.google.android.gm");
         assertEquals(View.GONE, banner.getVisibility());
         open(host.getPackageName());
+        open(host.getPackageName());
         assertEquals(View.VISIBLE, banner.getVisibility());
         ViewGroup container = ime.parent.findViewById(R.id.ad_view_container);
+        assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof AdView);
     }
 
