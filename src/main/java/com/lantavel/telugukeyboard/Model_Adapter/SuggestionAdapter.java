@@ -54,11 +54,11 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        arraysOfDescr = imageModelArrayList.get(position).getDescipton();
+        arraysOfDescr = imageModelArrayList.get(position).getDescription();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("name", imageModelArrayList.get(position).getDescipton());
+                Log.e("name", imageModelArrayList.get(position).getDescription());
 
 
             }

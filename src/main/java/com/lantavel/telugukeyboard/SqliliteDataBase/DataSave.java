@@ -5,8 +5,8 @@ package com.lantavel.telugukeyboard.SqliliteDataBase;
  */
 public class DataSave {
     public int id;
-    public String date;
-    public String descipton;
+    public String word;
+    public String description;
 
     public int getId() {
         return id;
@@ -16,23 +16,20 @@ public class DataSave {
         this.id = id;
     }
 
-    /**
-     * The word column is kept in the field named date; getword and setword read and write it.
-     */
     public String getword() {
-        return date;
+        return word;
     }
 
-    public void setword(String date) {
-        this.date = date;
+    public void setword(String word) {
+        this.word = word;
     }
 
-    public String getDescipton() {
-        return descipton;
+    public String getDescription() {
+        return description;
     }
 
-    public void setDescipton(String descipton) {
-        this.descipton = descipton;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
 
@@ -40,8 +37,8 @@ public class DataSave {
     public String toString() {
         return "DataSave{" +
                 "id=" + id +
-                ", date='" + date + '\'' +
-                ", descipton='" + descipton + '\'' +
+                ", word='" + word + '\'' +
+                ", description='" + description + '\'' +
                 '}';
     }
 }

@@ -52,7 +52,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase e = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("word", dataSave.getword());
-        contentValues.put("meaning", dataSave.getDescipton());
+        contentValues.put("meaning", dataSave.getDescription());
         Log.d("contentValu", contentValues.toString());
         e.insert("keyboardtelugu", null, contentValues);
         // Callers get true whatever row id insert returned.
@@ -89,7 +89,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-                dataSave.setDescipton(cursor.getString(cursor.getColumnIndex(NOTES_COLUMN_EMAIL)));
+                dataSave.setDescription(cursor.getString(cursor.getColumnIndex(NOTES_COLUMN_EMAIL)));
                 array_list.add(dataSave);
             } while (cursor.moveToNext());
         }
@@ -161,7 +161,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 dd = new Descr();
                 dataSave.setId(Integer.parseInt(c.getString(c.getColumnIndex("id"))));
                 dataSave.setword(c.getString(c.getColumnIndex("word")));
-                dataSave.setDescipton(c.getString(c.getColumnIndex("meaning")));
+                dataSave.setDescription(c.getString(c.getColumnIndex("meaning")));
                 array_list.add(dataSave);
 
             } while (c.moveToNext());

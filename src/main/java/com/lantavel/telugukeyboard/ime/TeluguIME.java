@@ -479,7 +479,7 @@ public class TeluguIME extends InputMethodService
               list = new ArrayList<>();
               for (String s : strings) {
                 DataSave dataSave = new DataSave();
-                dataSave.setDescipton(s);
+                dataSave.setDescription(s);
                 list.add(dataSave);
               }
             }
@@ -541,13 +541,13 @@ public class TeluguIME extends InputMethodService
                       list = new ArrayList<>();
                       for (String s1 : strings) {
                         DataSave dataSave = new DataSave();
-                        dataSave.setDescipton(s1);
+                        dataSave.setDescription(s1);
                         list.add(dataSave);
                       }
                     }
                     if (!dh.Exists(mInputString)) {
                       data.setword(mInputString);
-                      data.setDescipton(DES);
+                      data.setDescription(DES);
                       dh.insertNotes(data);
                       dh.close();
                       mInputString = "";

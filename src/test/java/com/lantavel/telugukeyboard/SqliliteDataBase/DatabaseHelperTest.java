@@ -19,15 +19,15 @@ public class DatabaseHelperTest {
         for (String meaning : new String[]{"అమ్మ", "అమ్మా"}) {
             DataSave row = new DataSave();
             row.setword("amma");
-            row.setDescipton(meaning);
+            row.setDescription(meaning);
             assertTrue(db.insertNotes(row));
         }
         assertTrue(db.Exists("amma"));
         assertEquals("అమ్మా", db.offlineList("amma"));
         assertEquals(2, db.getFavorites("amma").size());
-        assertEquals("అమ్మ", db.getFavorites("amma").get(0).getDescipton());
+        assertEquals("అమ్మ", db.getFavorites("amma").get(0).getDescription());
         assertEquals(2, db.AllNotes().size());
-        assertEquals("అమ్మా", db.AllNotes().get(1).getDescipton());
+        assertEquals("అమ్మా", db.AllNotes().get(1).getDescription());
 
         assertFalse(db.Exists("nanna"));
         assertNull(db.offlineList("nanna"));

@@ -172,7 +172,7 @@ public class TeluguIMETest {
     public void offlineAStoredWordComesFromTheDatabaseAndAnUnknownOneKeepsItsSpace() {
         DataSave stored = new DataSave();
         stored.setword("amma");
-        stored.setDescipton("అమ్మ,అమ్మా");
+        stored.setDescription("అమ్మ,అమ్మా");
         new DatabaseHelper(ime).insertNotes(stored);
         shadowOf(ime.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         open(host.getPackageName());
