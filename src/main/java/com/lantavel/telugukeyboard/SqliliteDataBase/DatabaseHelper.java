@@ -18,9 +18,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "keyboards.sql";
     public static final String NOTES_TABLE_NAME = "keyboardtelugu";
     public static final String NOTES_COLUMN_ID = "id";
-    public static final String NOTES_COLUMN_NAME = "word";
-    public static final String NOTES_COLUMN_EMAIL = "meaning";
-    public ArrayList<String> desc;
+    public static final String NOTES_COLUMN_WORD = "word";
+    public static final String NOTES_COLUMN_MEANING = "meaning";
 
     public DatabaseHelper(Context context) {
         // Raising this version number runs onUpgrade, which drops every stored row.
@@ -37,64 +36,46 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS keyboardtelugu");
         onCreate(sqLiteDatabase);
     }
-
 
     /**
      * Leaves id unset so SQLite picks it; word has no unique constraint, so repeated calls store
      * duplicates unless Exists is checked first.
      */
     public boolean insertNotes(DataSave dataSave) {
-        SQLiteDatabase e = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("word", dataSave.getword());
         contentValues.put("meaning", dataSave.getDescription());
         Log.d("contentValu", contentValues.toString());
-        e.insert("keyboardtelugu", null, contentValues);
+        db.insert("keyboardtelugu", null, contentValues);
         // Callers get true whatever row id insert returned.
         return true;
     }
-
-
-
-
-
-
 
     /**
      * Returns every row; an empty table gives an empty list. The database is closed at the end, so
      * the next call reopens it.
      */
     public ArrayList<DataSave> AllNotes() {
-        SQLiteDatabase e = this.getReadableDatabase();
-        Cursor cursor = e.rawQuery("select * from keyboardtelugu", null);
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery("select * from keyboardtelugu", null);
         ArrayList<DataSave> array_list = new ArrayList<DataSave>();
-        Descr dd;
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 DataSave dataSave = new DataSave();
-                dd = new Descr();
                 dataSave.setId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("id"))));
                 dataSave.setword(cursor.getString(cursor.getColumnIndex("word")));
-
-
-
-
-
-
-
-
-
-                dataSave.setDescription(cursor.getString(cursor.getColumnIndex(NOTES_COLUMN_EMAIL)));
+                dataSave.setDescription(cursor.getString(cursor.getColumnIndex(NOTES_COLUMN_MEANING)));
                 array_list.add(dataSave);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        e.close();
+        db.close();
         return array_list;
     }
 
@@ -104,9 +85,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public boolean Exists(String searchItem) {
         String[] columns = {
-                NOTES_COLUMN_NAME
+                NOTES_COLUMN_WORD
         };
-        String selection = NOTES_COLUMN_NAME + " =?";
+        String selection = NOTES_COLUMN_WORD + " =?";
         String[] selectionArgs = {searchItem};
         String limit = "1";
         SQLiteDatabase db = this.getReadableDatabase();
@@ -121,14 +102,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * row the cursor yields, or null when none match. Two rows for one word with meanings A then B
      * give B.
      */
-    public String offlineList(String tablename) {
+    public String offlineList(String word) {
         String selectQuery = "select * from keyboardtelugu where word=?";
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(selectQuery, new String[]{tablename});
+        Cursor c = db.rawQuery(selectQuery, new String[]{word});
         String meaning=null;
 
-        ArrayList<String> desc = new ArrayList<String>();
         if (c != null && c.moveToFirst()) {
             do {
                 meaning = c.getString(c.getColumnIndex("meaning"));
@@ -142,23 +122,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return meaning;
     }
 
-
     /**
      * Returns every row whose word equals the argument, with id, word and meaning filled; no match
      * gives an empty list.
      */
-    public ArrayList<DataSave> getFavorites(String tablename) {
+    public ArrayList<DataSave> getFavorites(String word) {
         String selectQuery = "select * from keyboardtelugu where word=?";
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(selectQuery, new String[]{tablename});
+        Cursor c = db.rawQuery(selectQuery, new String[]{word});
         ArrayList<DataSave> array_list = new ArrayList<DataSave>();
-        Descr dd;
-        ArrayList<String> desc = new ArrayList<String>();
         if (c != null && c.moveToFirst()) {
             do {
                 DataSave dataSave = new DataSave();
-                dd = new Descr();
                 dataSave.setId(Integer.parseInt(c.getString(c.getColumnIndex("id"))));
                 dataSave.setword(c.getString(c.getColumnIndex("word")));
                 dataSave.setDescription(c.getString(c.getColumnIndex("meaning")));
@@ -171,11 +147,5 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
         return array_list;
     }
-
-
-
-
-
-
 
 }
