@@ -2,7 +2,6 @@ package com.lantavel.telugukeyboard.Model_Adapter;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,23 +20,20 @@ import java.util.ArrayList;
 public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.MyViewHolder> {
 
     private LayoutInflater inflater;
-    private ArrayList<DataSave> arraylist = new ArrayList<DataSave>();
-    private GestureDetector mGestureDetector;
     /**
      * Static, so it is shared by every adapter and holds the description of the row bound most
      * recently.
      */
-    public static String arraysOfDescr;
-    private ArrayList<DataSave> imageModelArrayList = new ArrayList<>();
-    int pos;
+    public static String boundDescription;
+    private ArrayList<DataSave> suggestions;
 
     /**
      * Keeps the caller's list itself, so changes to it show up after the adapter is notified.
      */
-    public SuggestionAdapter(Context ctx, ArrayList<DataSave> imageModelArrayList) {
+    public SuggestionAdapter(Context ctx, ArrayList<DataSave> suggestions) {
 
         inflater = LayoutInflater.from(ctx);
-        this.imageModelArrayList = imageModelArrayList;
+        this.suggestions = suggestions;
 
     }
 
@@ -46,43 +42,42 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.My
         // attachToRoot is false because RecyclerView attaches the view itself; parent is still
         // passed so the layout params apply.
         View view = inflater.inflate(R.layout.recycler_item, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        arraysOfDescr = imageModelArrayList.get(position).getDescription();
+        boundDescription = suggestions.get(position).getDescription();
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("name", imageModelArrayList.get(position).getDescription());
+                Log.e("name", suggestions.get(position).getDescription());
 
 
             }
         });
         // The row shows the meaning, not the word.
-        holder.time.setText(arraysOfDescr);
+        holder.meaningText.setText(boundDescription);
 
     }
 
 
     @Override
     public int getItemCount() {
-        return imageModelArrayList.size();
+        return suggestions.size();
     }
 
     /**
      * Looks up the text view once per holder so binding does not search the layout again.
      */
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView time;
+        TextView meaningText;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.time = (TextView) itemView.findViewById(R.id.tv);
+            this.meaningText = itemView.findViewById(R.id.tv);
         }
     }
 
