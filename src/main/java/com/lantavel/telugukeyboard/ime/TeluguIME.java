@@ -2,7 +2,6 @@ package com.lantavel.telugukeyboard.ime;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -12,10 +11,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.StrictMode;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
@@ -35,7 +32,6 @@ import com.lantavel.telugukeyboard.R;
 import com.lantavel.telugukeyboard.ShowAdsActivity;
 import com.lantavel.telugukeyboard.SqliliteDataBase.DataSave;
 import com.lantavel.telugukeyboard.SqliliteDataBase.DatabaseHelper;
-import com.lantavel.telugukeyboard.SqliliteDataBase.Descr;
 import com.lantavel.telugukeyboard.ads.AdaptiveAds;
 import com.lantavel.telugukeyboard.ads.SingletonAds;
 
@@ -51,7 +47,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,13 +79,11 @@ public class TeluguIME extends InputMethodService
   public String translatedWord;
   public String[] wordsArray;
   public DataSave data;
-  public Descr descr;
   ArrayList<DataSave> list;
   ExtractedText et;
   public int builderLength;
   public int poss;
-  public Bitmap s;
-  private GoogleTransaltor googleTransaltor;
+  private GoogleTranslator googleTranslator;
 
   @Override
   public boolean isFullscreenMode() {
@@ -146,10 +139,6 @@ public class TeluguIME extends InputMethodService
     keyboardView.setPreviewEnabled(false);
     keyboardView.setKeyboard(keyboard_qwerty_eng);
     controlAd();
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-    layoutParams.gravity = Gravity.CENTER;
-    getResources().getDimension(R.dimen._5sdp);
     if (++adCount % 5 == 0) showInterstitial();
 
   }
@@ -167,7 +156,7 @@ public class TeluguIME extends InputMethodService
 
     char code = (char) primaryCode;
     try {
-      if (googleTransaltor != null) googleTransaltor.get();//wait for the word being converted
+      if (googleTranslator != null) googleTranslator.get();//wait for the word being converted
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -214,14 +203,14 @@ public class TeluguIME extends InputMethodService
         }
         break;
 
-      case -2:
+      case Keyboard.KEYCODE_MODE_CHANGE:
         keyboardView.setBackgroundResource(R.color.gray);
         keyboardView.setKeyboard(keyboard_symbols);
         break;
       case -3:
         keyboardView.setKeyboard(keyboard_urdu);
         break;
-      case -4:
+      case Keyboard.KEYCODE_DONE:
         translationStringbuilder.append(System.getProperty("line.separator"));
         keyDownUp(KeyEvent.KEYCODE_ENTER);
         break;
@@ -330,7 +319,7 @@ public class TeluguIME extends InputMethodService
   public void swipeUp() {
   }
 
-  public class GoogleTransaltor extends AsyncTask<String, String, String> {
+  public class GoogleTranslator extends AsyncTask<String, String, String> {
     @Override
     protected void onPreExecute() {
       super.onPreExecute();
@@ -343,7 +332,7 @@ public class TeluguIME extends InputMethodService
         translatedWord = mInputString;//the word stays as typed when the lookup fails
         list = new ArrayList<>();
 
-        goForOnlineSuggetions(params[0]);
+        goForOnlineSuggestions(params[0]);
 
         int beforeLength = ic.getTextBeforeCursor(1024, 0).length();
         ic.deleteSurroundingText(mInputString.length(), 0);//delete the typed word before the cursor
@@ -352,7 +341,6 @@ public class TeluguIME extends InputMethodService
         ic = getCurrentInputConnection();
 
         if (builderLength > poss) {
-          ic.getTextAfterCursor(1024, 0).length();
           ic.deleteSurroundingText(beforeLength, 0);
           Log.i("Committed", "Before insertion " + translationStringbuilder.toString());
           if (translationStringbuilder.length() > poss - translatedWordLength)
@@ -360,8 +348,8 @@ public class TeluguIME extends InputMethodService
           Log.i("Committed", "After Committed text " + translationStringbuilder.toString());
 
           String committed = translationStringbuilder.toString();
-          String otherstuff = ic.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
-          CharSequence after = ic.getTextAfterCursor(otherstuff.length(), 0);
+          String fieldText = ic.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
+          CharSequence after = ic.getTextAfterCursor(fieldText.length(), 0);
           ic.deleteSurroundingText(0, after.length());
           ic.commitText(committed, 0);
         } else {
@@ -460,8 +448,8 @@ public class TeluguIME extends InputMethodService
             String url = "http://www.google.com/inputtools/request?ime=transliteration%5Fen%5Fte" +
                 "&text=" + URLEncoder.encode(mInputString, "UTF-8")
                 + "&num=5&cp=0&cs=0&ie=utf-8&oe=utf-8&nocache=1355671585459";
-            googleTransaltor = new GoogleTransaltor();
-            googleTransaltor.execute(url);
+            googleTranslator = new GoogleTranslator();
+            googleTranslator.execute(url);
           } else {
             if (Character.isLetter(code) && caps) {
               code = Character.toUpperCase(code);
@@ -491,7 +479,7 @@ public class TeluguIME extends InputMethodService
         }
 
       } else {
-        inputStringbuilder = inputStringbuilder.append(" ");
+        inputStringbuilder.append(" ");
         ic.commitText(String.valueOf(code), 1);
       }
     } catch (Exception e) {
@@ -500,12 +488,9 @@ public class TeluguIME extends InputMethodService
 
   }
 
-  public void goForOnlineSuggetions(String s) {
-    ArrayList<String> arrayList = new ArrayList<String>();
-    descr = new Descr();
-    ArrayList<String> Descipton = new ArrayList<String>();
+  public void goForOnlineSuggestions(String s) {
 
-    if (android.os.Build.VERSION.SDK_INT > 9) {
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
       StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
       StrictMode.setThreadPolicy(policy);
     }
@@ -524,20 +509,16 @@ public class TeluguIME extends InputMethodService
                 if (i != 1) {
                   break;
                 }
-                String TargetText = jsonArr1.getString(i).replaceAll("\\[", "").replaceAll("\\]", "").replaceAll(
+                String targetText = jsonArr1.getString(i).replaceAll("\\[", "").replaceAll("\\]", "").replaceAll(
                     "\"", "").replaceAll("\"", "");
-                wordsArray = TargetText.split(",");
+                wordsArray = targetText.split(",");
                 while (j < wordsArray.length) {
                   if (j == 0) {
-                    String Target = wordsArray[j];
-                    arrayList.add(wordsArray[j]);
                     Log.e("TargetWord", i + "=" + wordsArray[j]);
-                    translatedWord = Target;
-                    String DES = TargetText;
+                    translatedWord = wordsArray[j];
                     DatabaseHelper dh = new DatabaseHelper(this);
-                    Arrays.toString(wordsArray);
-                    for (int p = 0; p < DES.length(); p++) {
-                      String[] strings = DES.split(",");
+                    for (int p = 0; p < targetText.length(); p++) {
+                      String[] strings = targetText.split(",");
                       list = new ArrayList<>();
                       for (String s1 : strings) {
                         DataSave dataSave = new DataSave();
@@ -547,7 +528,7 @@ public class TeluguIME extends InputMethodService
                     }
                     if (!dh.Exists(mInputString)) {
                       data.setword(mInputString);
-                      data.setDescription(DES);
+                      data.setDescription(targetText);
                       dh.insertNotes(data);
                       dh.close();
                       mInputString = "";
@@ -610,9 +591,9 @@ public class TeluguIME extends InputMethodService
       files.createNewFile();
       FileOutputStream fout = new FileOutputStream(files);
       byte[] data = new byte[1024 * 5];  // 5kb buffer
-      int dat = 0;
-      while ((dat = buffer.read(data)) != -1) {
-        fout.write(data, 0, dat);
+      int count = 0;
+      while ((count = buffer.read(data)) != -1) {
+        fout.write(data, 0, count);
       }
 
       fout.flush();
@@ -640,31 +621,29 @@ public class TeluguIME extends InputMethodService
     et = ic.getExtractedText(new ExtractedTextRequest(), 0);
     poss = et.startOffset + et.selectionStart;
     builderLength = translationStringbuilder.length();
-    String str = suggestion;
     int beforeLength = ic.getTextBeforeCursor(1024, 0).length();
     ic.deleteSurroundingText(mInputString.length(), 0);//delete text before cursor
-    int translatedWordLength = str.length();
+    int translatedWordLength = suggestion.length();
 
     ic = getCurrentInputConnection();//get new inputconnection
 
     if (builderLength > poss) {
-      ic.getTextAfterCursor(1024, 0).length();
       ic.deleteSurroundingText(beforeLength, 0);
       Log.i("Committed", "Before insertion " + translationStringbuilder.toString());
       if (translationStringbuilder.length() > poss - translatedWordLength)
-        translationStringbuilder.insert(poss - translatedWordLength, str + " ");
+        translationStringbuilder.insert(poss - translatedWordLength, suggestion + " ");
       Log.i("Committed", "After Committed text " + translationStringbuilder.toString());
 
       String committed = translationStringbuilder.toString();
-      String otherstuff = ic.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
-      CharSequence after = ic.getTextAfterCursor(otherstuff.length(), 0);
+      String fieldText = ic.getExtractedText(new ExtractedTextRequest(), 0).text.toString();
+      CharSequence after = ic.getTextAfterCursor(fieldText.length(), 0);
 
       ic.deleteSurroundingText(0, after.length());
       ic.commitText(committed, 0);
     } else {
 
       ic.deleteSurroundingText(beforeLength, 0);
-      translationStringbuilder.append(str + " ");
+      translationStringbuilder.append(suggestion + " ");
       ic.commitText(translationStringbuilder.toString(), 1);
     }
     translationStringbuilder.delete(0, translationStringbuilder.length());
