@@ -14,8 +14,8 @@ class SharedPreferenceData {
          * @param  key for which value has to put
          * @param value  which needs to pass to put in shared preferences
          */
-        fun putBoolean(activity : Context, key: String, value: Boolean) {
-            val preferences = activity.getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
+        fun putBoolean(context: Context, key: String, value: Boolean) {
+            val preferences = context.getSharedPreferences("preferenceName", Context.MODE_PRIVATE)
             val editor = preferences.edit()
             editor.putBoolean(key, value)
             editor.apply()
@@ -27,7 +27,7 @@ class SharedPreferenceData {
          * @param key whose value is read from Shared Preference
          */
         fun getBoolean(activity: Activity, key: String, value: Boolean = true): Boolean {
-            val preferences = activity.getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
+            val preferences = activity.getSharedPreferences("preferenceName", Context.MODE_PRIVATE)
             return preferences.getBoolean(key, value)
         }
 
@@ -35,8 +35,8 @@ class SharedPreferenceData {
          * apply writes asynchronously, but a read right after in the same process already sees the
          * new value.
          */
-        fun putString(activity : Context, key: String, value: String) {
-            val preferences = activity.getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
+        fun putString(context: Context, key: String, value: String) {
+            val preferences = context.getSharedPreferences("preferenceName", Context.MODE_PRIVATE)
             val editor = preferences.edit()
             editor.putString(key, value)
             editor.apply()
@@ -46,7 +46,7 @@ class SharedPreferenceData {
          * The !! cannot fail on a missing key because the non-null default is returned instead.
          */
         fun getString(activity: Activity, key: String, value: String): String {
-            val preferences = activity.getSharedPreferences("preferenceName", Context.MODE_PRIVATE);
+            val preferences = activity.getSharedPreferences("preferenceName", Context.MODE_PRIVATE)
             return preferences.getString(key, value)!!
         }
     }

@@ -43,7 +43,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
         // The delayed task reads getStartedImageView, which is assigned just below; it runs six
         // seconds later on this same main thread, so the field is set by then.
-        handler();
+        showStartButtonLater();
 
         // Initialize your image view and add click listener
         getStartedImageView = findViewById(R.id.getStartedImageView);
@@ -58,7 +58,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     /**
      * Shows the animation now and, after 6000 ms, swaps it for the start button.
      */
-    private void handler(){
+    private void showStartButtonLater(){
             lottieAnimationView =  findViewById(R.id.lottieAnimation_main);
             Handler handler = new Handler(Looper.getMainLooper());
 
@@ -74,19 +74,19 @@ public class SplashScreenActivity extends AppCompatActivity {
             // Runs before the posted task, which cannot start until onCreate returns and the delay
             // has passed.
             lottieAnimationView.setVisibility(View.VISIBLE);
-        };
+        }
     /**
      * Either value of the "notification" preference leads to the same sequence.
      */
     private void navigateToMain() {
         if (SharedPreferenceData.Companion.getBoolean(SplashScreenActivity.this, "notification", false)) {
-            Intent t1 = new Intent(this, MainActivity.class);
+            Intent intent = new Intent(this, MainActivity.class);
             // MainActivity is started first so the interstitial is shown on top of it.
-            startActivity(t1);
+            startActivity(intent);
             showInterstitialAd();
         } else {
-            Intent t1 = new Intent(this, MainActivity.class);
-            startActivity(t1);
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
             showInterstitialAd();
         }
         // Removes the splash from the back stack so Back does not return here.

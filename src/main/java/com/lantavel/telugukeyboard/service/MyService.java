@@ -27,7 +27,7 @@ public class MyService extends IntentService {
         boolean isEnabled = false;
         // The loop exits only when an enabled input method's package equals this app's.
         while (!isEnabled) {
-            InputMethodManager imm = ((InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE));
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             List<InputMethodInfo> lst = imm.getEnabledInputMethodList();
             for (InputMethodInfo method : lst) {
                 if (method.getPackageName().equals(keyboardId)) {
